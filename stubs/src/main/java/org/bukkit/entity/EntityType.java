@@ -1,0 +1,4 @@
+// Stand-in for the Minecraft server's EntityType.
+package org.bukkit.entity;
+
+public enum EntityType { PLAYER, ARROW, SNOWBALL, SKELETON }

@@ -1,0 +1,16 @@
+// Stand-in for the Minecraft server's ProjectileHitEvent.
+package org.bukkit.event.entity;
+
+import org.bukkit.entity.EntityType;
+import org.bukkit.entity.Projectile;
+
+public class ProjectileHitEvent {
+	private final Projectile entity;
+
+	public ProjectileHitEvent(Projectile entity) {
+		this.entity = entity;
+	}
+
+	public Projectile getEntity() { return entity; }
+	public EntityType getEntityType() { return entity.type; }
+}
