@@ -42,8 +42,6 @@ public class Main extends JavaPlugin implements Listener {
 
 	public void onEnable(){
 		getServer().getPluginManager().registerEvents(this, this);
-		getServer().getPluginManager().registerEvents(this, this);
-		getServer().getPluginManager().registerEvents(this, this);
 		// Runs before registerGlow and any listener reads the config, creating config.yml from the
 		// bundled default only when absent.
 		this.saveDefaultConfig();
@@ -216,7 +214,7 @@ public class Main extends JavaPlugin implements Listener {
 			        }else if(getConfig().getString("Sound").equalsIgnoreCase("slime")) { 
 					        player.playSound(player.getLocation(),  Sound.BLOCK_SLIME_BLOCK_PLACE, 1F, 1F);
 			        }else if(getConfig().getString("Sound").equalsIgnoreCase("firework")) { 
-					        player.playSound(player.getLocation(),  Sound.BLOCK_SLIME_BLOCK_PLACE, 1F, 1F);
+					        player.playSound(player.getLocation(),  Sound.ENTITY_FIREWORK_ROCKET_BLAST, 1F, 1F);
 			        }else if(getConfig().getString("Sound").equalsIgnoreCase("meow")) { 
 					        player.playSound(player.getLocation(),  Sound.ENTITY_CAT_AMBIENT, 1F, 1F);
 			        }else if(getConfig().getString("Sound").equalsIgnoreCase("none")) { 
@@ -239,7 +237,7 @@ public class Main extends JavaPlugin implements Listener {
 			        }else if(getConfig().getString("Sound").equalsIgnoreCase("slime")) { 
 					        player.playSound(player.getLocation(),  Sound.BLOCK_SLIME_BLOCK_PLACE, 1F, 1F);
 			        }else if(getConfig().getString("Sound").equalsIgnoreCase("firework")) { 
-					        player.playSound(player.getLocation(),  Sound.BLOCK_SLIME_BLOCK_PLACE, 1F, 1F);
+					        player.playSound(player.getLocation(),  Sound.ENTITY_FIREWORK_ROCKET_BLAST, 1F, 1F);
 			        }else if(getConfig().getString("Sound").equalsIgnoreCase("meow")) { 
 					        player.playSound(player.getLocation(),  Sound.ENTITY_CAT_AMBIENT, 1F, 1F);
 			        }else if(getConfig().getString("Sound").equalsIgnoreCase("none")) { 
