@@ -15,7 +15,6 @@ public class Location {
 		this.pitch = pitch;
 	}
 
-	public World getWorld() { return world; }
 	public float getYaw() { return yaw; }
 	public float getPitch() { return pitch; }
 	public void setYaw(float yaw) { this.yaw = yaw; }
