@@ -36,7 +36,7 @@ public class Main extends JavaPlugin implements Listener {
 	Plugin plugin = this;
 	/**
 	 * Projectiles shot by players whose particle trail task is still running; an entry is removed
-	 * when its arrow hits.
+	 * when it hits or is gone from the world.
 	 */
 	public ArrayList<Projectile> arrows = new ArrayList<Projectile>();
 
@@ -56,8 +56,9 @@ public class Main extends JavaPlugin implements Listener {
 		 new BukkitRunnable() {
           @Override
           public void run() {
-              // The task repeats every tick until the projectile leaves arrows, which only happens
-              // in onProjectileHitEvent.
+              // The task repeats every tick until the projectile leaves arrows, which happens when
+              // it hits or is gone from the world.
+              if (!entity.isValid()) arrows.remove(entity);
               if (!arrows.contains(entity))
                   cancel();
               else {
@@ -189,6 +190,7 @@ public class Main extends JavaPlugin implements Listener {
 	    // Non-player shooters are ignored here, which also keeps the Player and Permissible casts
 	    // below valid.
 	    if (!(event.getEntity().getShooter() instanceof Player)) return;
+	    arrows.remove(event.getEntity());
 	    if(getConfig().getBoolean("Permissions")) {
 		    // Only arrows teleport; other projectiles from a permitted player are left alone.
 		    if(((Permissible) event.getEntity().getShooter()) .hasPermission("tpbow.user") && event.getEntityType() == EntityType.ARROW) {

@@ -11,6 +11,7 @@ import org.bukkit.*;
 import org.bukkit.command.CommandSender;
 import org.bukkit.enchantments.Enchantment;
 import org.bukkit.entity.*;
+import org.bukkit.event.entity.EntityShootBowEvent;
 import org.bukkit.inventory.ItemStack;
 import org.junit.*;
 import org.junit.rules.TemporaryFolder;
@@ -94,11 +95,18 @@ public class MainTest {
 	public void shootTrailsOneParticleATick() throws Exception {
 		set("Particles", "Fire");
 		Player ann = server.join("Ann");
-		server.shoot(ann);
+		Projectile arrow = server.shoot(ann);
 		assertEquals(-1, ann.getInventory().items[0].durability);
 		assertNull(ann.getInventory().items[8].getItemMeta().displayName);
 		server.tick(1);
 		assertEquals(Arrays.asList(Particle.LAVA), server.world.particles);
+		Projectile spectral = new Projectile(EntityType.SPECTRAL_ARROW, ann);
+		server.getPluginManager().callEvent(new EntityShootBowEvent(ann, ann.getInventory().getItemInHand(), spectral));
+		server.hit(spectral, 5, 5, 5);
+		arrow.remove();
+		server.tick(1);
+		assertEquals(1, server.world.particles.size());
+		assertTrue(main.arrows.isEmpty());
 	}
 
 	@Test

@@ -14,6 +14,10 @@ public class Projectile extends Entity {
 		return shooter;
 	}
 
+	public boolean isValid() {
+		return !removed;
+	}
+
 	public void remove() {
 		removed = true;
 	}
