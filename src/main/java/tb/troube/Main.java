@@ -2,13 +2,10 @@ package tb.troube;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import net.md_5.bungee.api.ChatColor;
 
-import org.bukkit.Bukkit;
 import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.Particle;
@@ -62,9 +59,6 @@ public class Main extends JavaPlugin implements Listener {
               if (!arrows.contains(entity))
                   cancel();
               else {
-                  Map < Player, Location > locationCache = new HashMap < Player, Location > ();
-                  for (Player online: Bukkit.getOnlinePlayers())
-                      locationCache.put(online, online.getLocation());
                   Location loc = entity.getLocation();
                   World w = entity.getWorld();
                   // Particles must be set in the config and is matched ignoring case; "none"

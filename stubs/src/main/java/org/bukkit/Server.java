@@ -23,7 +23,6 @@ public class Server {
 	private JavaPlugin plugin;
 
 	public Server() {
-		Bukkit.server = this;
 		org.bukkit.enchantments.Enchantment.stopAcceptingRegistrations();
 	}
 
