@@ -125,13 +125,13 @@ public class Main extends JavaPlugin implements Listener {
 		int slot = getConfig().getInt("BowSlot");
 		String name = getConfig().getString("BowName");
 		ItemMeta bm = bow.getItemMeta();
-		List<String> lrl = new ArrayList<String>();
+		List<String> bowLore = new ArrayList<String>();
 
 		for(String lore : getConfig().getStringList("BowLore")) {
-			lrl.add(ChatColor.translateAlternateColorCodes('&', lore));
+			bowLore.add(ChatColor.translateAlternateColorCodes('&', lore));
 			// Lore is set only inside the loop, so an empty BowLore list leaves the bow's lore
 			// unset.
-			bm.setLore(lrl);
+			bm.setLore(bowLore);
 		}
 		bm.setDisplayName(ChatColor.translateAlternateColorCodes('&', name));
         if(getConfig().getBoolean("BowGlow")) {
@@ -148,13 +148,13 @@ public class Main extends JavaPlugin implements Listener {
 		String aname = getConfig().getString("ArrowName");
 		int aslot = getConfig().getInt("ArrowSlot");
 		am.setDisplayName(ChatColor.translateAlternateColorCodes('&', aname));
-		List<String> lal = new ArrayList<String>();
+		List<String> arrowLore = new ArrayList<String>();
 
 		for(String lore : getConfig().getStringList("ArrowLore")) {
-			lal.add(ChatColor.translateAlternateColorCodes('&', lore));
+			arrowLore.add(ChatColor.translateAlternateColorCodes('&', lore));
 		}
 	
-		am.setLore(lal);
+		am.setLore(arrowLore);
         if(getConfig().getBoolean("ArrowGlow")) {
             Glow glow = new Glow("70");
 
@@ -190,13 +190,13 @@ public class Main extends JavaPlugin implements Listener {
 		    if(((Permissible) event.getEntity().getShooter()) .hasPermission("tpbow.user") && event.getEntityType() == EntityType.ARROW) {
 			        Player player = (Player)   event.getEntity().getShooter(); 
 			        Projectile proj = event.getEntity();
-			        Location in = player.getLocation();
-			        Location ap = proj.getLocation();
+			        Location playerLoc = player.getLocation();
+			        Location arrowLoc = proj.getLocation();
 			        // The arrow's location carries the arrow's own facing, so the player's yaw and
 			        // pitch are copied onto it to keep their view unchanged after the teleport.
-			        ap.setYaw(in.getYaw());
-			        ap.setPitch(in.getPitch());
-			        player.teleport(ap);
+			        arrowLoc.setYaw(playerLoc.getYaw());
+			        arrowLoc.setPitch(playerLoc.getPitch());
+			        player.teleport(arrowLoc);
 			        // Removing the arrow from the list ends its particle task on that task's next
 			        // run.
 			        arrows.remove(event.getEntity());
@@ -220,11 +220,11 @@ public class Main extends JavaPlugin implements Listener {
 		        if (event.getEntityType() == EntityType.ARROW) {
 			        Player player = (Player)   event.getEntity().getShooter(); 
 			        Projectile proj = event.getEntity();
-			        Location in = player.getLocation();
-			        Location ap = proj.getLocation();
-			        ap.setYaw(in.getYaw());
-			        ap.setPitch(in.getPitch());
-			        player.teleport(ap);
+			        Location playerLoc = player.getLocation();
+			        Location arrowLoc = proj.getLocation();
+			        arrowLoc.setYaw(playerLoc.getYaw());
+			        arrowLoc.setPitch(playerLoc.getPitch());
+			        player.teleport(arrowLoc);
 			        arrows.remove(event.getEntity());
 			        proj.remove();
 			        player.getInventory().getItemInHand().setDurability((short) -1);
